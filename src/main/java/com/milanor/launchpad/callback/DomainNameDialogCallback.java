@@ -1,0 +1,5 @@
+package com.milanor.launchpad.callback;
+
+public interface DomainNameDialogCallback {
+    void domainNameSelected(String domainName);
+}

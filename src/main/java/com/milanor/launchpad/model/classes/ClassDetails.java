@@ -1,0 +1,42 @@
+package com.milanor.launchpad.model.classes;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.SerializedName;
+
+public class ClassDetails implements Parcelable {
+    @SerializedName("IsClassOwner")
+    private boolean classOwner;
+
+    public boolean isClassOwner() {
+        return classOwner;
+    }
+
+    public ClassDetails() {
+    }
+
+    ClassDetails(Parcel in) {
+        classOwner = in.readInt() == 1;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(classOwner ? 1 : 0);
+    }
+
+    public static final Creator<ClassDetails> CREATOR = new Creator<ClassDetails>() {
+        public ClassDetails createFromParcel(Parcel in) {
+            return new ClassDetails(in);
+        }
+
+        public ClassDetails[] newArray(int size) {
+            return new ClassDetails[size];
+        }
+    };
+}

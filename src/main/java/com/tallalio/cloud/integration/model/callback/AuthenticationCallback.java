@@ -1,0 +1,7 @@
+package com.tallalio.cloud.integration.model.callback;
+
+public interface AuthenticationCallback {
+    void onAuthSucceeded(String... tokens);
+
+    void onAuthenticationFailed();
+}

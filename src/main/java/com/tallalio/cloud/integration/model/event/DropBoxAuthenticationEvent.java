@@ -1,0 +1,4 @@
+package com.tallalio.cloud.integration.model.event;
+
+public class DropBoxAuthenticationEvent {
+}
