@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.milanor.launchpad.activity.MainMenuActivity;
 import com.milanor.launchpad.activity.login.LoginActivity;
@@ -62,14 +63,20 @@ public class StartTest {
         MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(content(menu) instanceof MyAppsFragment);
+        assertEquals("My Apps", title(menu));
 
         ListView drawer = (ListView) ((ViewGroup) menu.findViewById(R.id.navigation_drawer)).getChildAt(0);
         drawer.performItemClick(null, 1, 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(content(menu) instanceof MyClassesFragment);
+        assertEquals("My Classes", title(menu));
         drawer.performItemClick(null, 2, 2);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(content(menu) instanceof FilesFragment);
+    }
+
+    private static String title(MainMenuActivity activity) {
+        return ((TextView) activity.findViewById(R.id.title)).getText().toString();
     }
 
     private static Fragment content(MainMenuActivity activity) {
