@@ -35,6 +35,9 @@ public class SsoExtension extends BaseResponse implements Parcelable {
     @SerializedName("userauth")
     private List<SsoUserAuth> userauth = new ArrayList<>();
 
+    SsoExtension() {
+    }
+
     SsoExtension(Parcel in) {
         appId = in.readLong();
         classId = in.readLong();
