@@ -1,18 +1,14 @@
 package com.milanor.launchpad.activity.application;
 
 import android.os.Bundle;
-import android.text.TextUtils;
-import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.milanor.launchpad.LaunchpadApp;
-import com.milanor.launchpad.R;
 import com.milanor.launchpad.activity.base.BaseActivity;
 import com.milanor.launchpad.http.RequestListener;
 import com.milanor.launchpad.http.parser.SsoExtensionParser;
 import com.milanor.launchpad.http.request.ApiRequest;
-import com.milanor.launchpad.model.ApiError;
 import com.milanor.launchpad.model.apps.AppModel;
 import com.milanor.launchpad.model.ssoapps.SsoExtension;
 import com.milanor.launchpad.ui.fragments.application.SsoApplicationFragment;
@@ -47,8 +43,6 @@ public class SsoApplicationActivity extends BaseActivity implements RequestListe
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        ApiError apiError = ApiError.from(error);
-        Toast.makeText(this, apiError != null && !TextUtils.isEmpty(apiError.getErrorLabel())
-                ? apiError.getErrorLabel() : getString(R.string.generic_error), Toast.LENGTH_LONG).show();
+        handleError(error);
     }
 }

@@ -5,15 +5,20 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
 
 import com.milanor.launchpad.BR;
 import com.milanor.launchpad.LaunchpadApp;
 import com.milanor.launchpad.R;
 import com.milanor.launchpad.databinding.RootBinding;
+import com.milanor.launchpad.model.ApiError;
 import com.milanor.launchpad.model.events.TitleChangedEvent;
 import com.milanor.launchpad.ui.binding.model.RootViewModel;
 import com.milanor.launchpad.utils.manager.LoginManager;
@@ -94,6 +99,15 @@ public class BaseActivity extends AppCompatActivity implements TextView.OnEditor
             progressDialog.dismiss();
             progressDialog = null;
         }
+    }
+
+    /**
+     * Shows the error's label, or a generic message when it has none.
+     */
+    public void handleError(VolleyError error) {
+        ApiError apiError = ApiError.from(error);
+        Toast.makeText(this, apiError != null && !TextUtils.isEmpty(apiError.getErrorLabel())
+                ? apiError.getErrorLabel() : getString(R.string.generic_error), Toast.LENGTH_LONG).show();
     }
 
     public void dismissKeyboardFor(View view) {

@@ -3,7 +3,6 @@ package com.milanor.launchpad.ui.fragments.base;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
@@ -12,7 +11,6 @@ import com.android.volley.VolleyError;
 import com.milanor.launchpad.LaunchpadApp;
 import com.milanor.launchpad.R;
 import com.milanor.launchpad.activity.base.BaseActivity;
-import com.milanor.launchpad.model.ApiError;
 import com.milanor.launchpad.utils.manager.LoginManager;
 
 import butterknife.ButterKnife;
@@ -68,13 +66,10 @@ public class BaseFragment extends Fragment {
         return getBaseActivity().getLoginManager();
     }
 
-    /**
-     * Shows the error's label, or a generic message when it has none.
-     */
     protected void handleError(VolleyError error) {
-        ApiError apiError = ApiError.from(error);
-        showToastMessage(apiError != null && !TextUtils.isEmpty(apiError.getErrorLabel())
-                ? apiError.getErrorLabel() : getString(R.string.generic_error));
+        if (getActivity() != null) {
+            getBaseActivity().handleError(error);
+        }
     }
 
     protected void showToastMessage(int messageId) {
