@@ -1,6 +1,9 @@
 package com.milanor.launchpad.utils.manager;
 
+import android.text.TextUtils;
+
 import com.android.volley.RequestQueue;
+import com.tallalio.cloud.integration.business.base.CloudAuthenticator;
 import com.tallalio.cloud.integration.business.base.CloudManager;
 
 /**
@@ -17,5 +20,18 @@ public class CloudDriveManager extends CloudManager {
         this.downloadManager = downloadManager;
         this.token = token;
         this.type = type;
+    }
+
+    /**
+     * Signed in with the app's own login; nothing to sign in here.
+     */
+    @Override
+    public CloudAuthenticator getAuthenticator() {
+        return null;
+    }
+
+    @Override
+    public boolean isLoggedIn() {
+        return !TextUtils.isEmpty(token);
     }
 }
