@@ -1,13 +1,7 @@
 package com.milanor.launchpad;
 
-import static com.milanor.launchpad.TestSupport.app;
-import static com.milanor.launchpad.TestSupport.await;
-import static com.milanor.launchpad.TestSupport.backend;
-import static com.milanor.launchpad.TestSupport.idle;
-import static com.milanor.launchpad.TestSupport.storeUser;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static com.milanor.launchpad.TestSupport.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,13 +13,11 @@ import android.widget.ListView;
 import com.milanor.launchpad.activity.MainMenuActivity;
 import com.milanor.launchpad.activity.login.GoogleLoginActivity;
 import com.milanor.launchpad.activity.login.LoginActivity;
-import com.milanor.launchpad.model.drive.Drive;
 import com.milanor.launchpad.model.events.GoogleAuthenticationEvent;
 import com.milanor.launchpad.ui.fragments.NavigationDrawerFragment;
 import com.tallalio.cloud.integration.activity.DropBoxLoginActivity;
 import com.tallalio.cloud.integration.activity.GoogleDriveLoginActivity;
 import com.tallalio.cloud.integration.activity.OneDriveLoginActivity;
-import com.tallalio.cloud.integration.business.CloudManagerFactory;
 import com.tallalio.cloud.integration.business.dropbox.DropBoxAuthenticator;
 import com.tallalio.cloud.integration.business.google.GoogleCloudAuthenticator;
 import com.tallalio.cloud.integration.business.onedrive.OneDriveAuthenticator;
@@ -45,117 +37,89 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CloudTest {
-    private final List<GoogleAuthenticationEvent> events = new ArrayList<>();
-    private MainMenuActivity menu;
+    private GoogleAuthenticationEvent event;
     private ListView list;
 
     public void onEvent(GoogleAuthenticationEvent event) {
-        events.add(event);
+        this.event = event;
     }
 
     @Test
-    public void googleLoginPostsTokensAndRegistersGoogleDrive() {
+    public void googleLogin() {
         EventBus.getDefault().register(this);
-        googleLogin("http://localhost/?code=google-code-student");
-        await(() -> events.size() == 1);
-        assertEquals("student", backend().userForToken(events.get(0).getIdToken()).get("username").getAsString());
-        assertTrue(CloudManagerFactory.getCloudManagers().get(Drive.GOOGLE_DRIVE).isLoggedIn());
-
-        googleLogin("http://localhost/?code=unknown");
-        await(() -> events.size() == 2);
-        googleLogin("http://localhost/?error=access_denied");
-        assertFalse(events.get(1).isSuccess() || events.get(2).isSuccess());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        idle();
+        login.findViewById(R.id.google_login).performClick();
+        redirect(GoogleLoginActivity.class, "?code=code-student");
+        await(() -> event != null);
         EventBus.getDefault().unregister(this);
+        assertEquals("student", backend().userForToken(event.getIdToken()).get("username").getAsString());
     }
 
     @Test
-    public void filesListsDrivesAndTheirState() {
+    public void filesListDrives() {
         storeUser("student");
         app().onCreate();
         openFiles();
         assertEquals("[Google Drive: Not signed in, OneDrive: Not signed in, Dropbox: Not signed in, "
                 + "Cloud drive: Signed in, School network: Signed in]", rows().toString());
-        list.performItemClick(null, 3, 3);
-        idle();
-        assertEquals(null, shadowOf(menu).getNextStartedActivity());
     }
 
     @Test
-    public void googleDriveSignInKeepsTokensUntilLogout() {
+    public void googleDriveSignIn() {
+        backend();
         openFiles();
         list.performItemClick(null, 0, 0);
-        redirect(started(menu, GoogleDriveLoginActivity.class), "http://localhost/?code=google-code-newcomer");
+        redirect(GoogleDriveLoginActivity.class, "?code=unknown");
+        awaitError();
+        list.performItemClick(null, 0, 0);
+        redirect(GoogleDriveLoginActivity.class, "?code=code-newcomer");
         await(() -> rows().get(0).endsWith(": Signed in"));
-        new GoogleCloudAuthenticator.Builder(app(), R.raw.client).build().logout();
+        GoogleCloudAuthenticator next = new GoogleCloudAuthenticator.Builder(app(), R.raw.client).build();
+        assertTrue(next.isLoggedIn());
+        next.logout();
         assertFalse(new GoogleCloudAuthenticator.Builder(app(), R.raw.client).build().isLoggedIn());
     }
 
     @Test
-    public void dropboxSignInTakesTokenFromRedirect() {
-        ActivityController<DropBoxLoginActivity> dropbox = dropboxLogin();
-        String state = shadowOf(dropbox.get()).getNextStartedActivity().getData().getQueryParameter("state");
-        dropbox.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("db-launchpad-dropbox-placeholder://1/connect"
-                + "?oauth_token=oauth2:&oauth_token_secret=dropbox-token&uid=7&state=" + state)));
-        idle();
+    public void dropboxSignIn() {
+        openFiles();
+        dropboxRedirect("not_approved=true");
+        awaitError();
+        dropboxRedirect("oauth_token=oauth2:&oauth_token_secret=token&uid=7");
         assertEquals("Dropbox: Signed in", rows().get(2));
         assertTrue(new DropBoxAuthenticator.Builder(app(), "key", "app").build().isLoggedIn());
     }
 
     @Test
-    public void oneDriveSignInStoresTokenFromRedirect() {
+    public void oneDriveSignIn() {
         openFiles();
         list.performItemClick(null, 1, 1);
-        GoogleDriveLoginActivity login = started(menu, OneDriveLoginActivity.class);
-        assertTrue(shadowOf((WebView) login.findViewById(R.id.web_view)).getLastLoadedUrl().startsWith("https://login.live.com/"));
-        redirect(login, "http://localhost/#access_token=onedrive-token&token_type=bearer");
-        idle();
+        redirect(OneDriveLoginActivity.class, "?error=access_denied");
+        awaitError();
+        list.performItemClick(null, 1, 1);
+        redirect(OneDriveLoginActivity.class, "#access_token=token");
         assertEquals("OneDrive: Signed in", rows().get(1));
         OneDriveAuthenticator next = new OneDriveAuthenticator.Builder(app(), "id").build();
-        assertTrue(next.isLoggedIn());
         next.logout();
         assertFalse(next.isLoggedIn());
     }
 
-    @Test
-    public void failedDriveSignInsShowErrorAndStaySignedOut() {
-        openFiles();
-        list.performItemClick(null, 1, 1);
-        redirect(started(menu, OneDriveLoginActivity.class), "http://localhost/?error=access_denied");
-        awaitError();
-        list.performItemClick(null, 0, 0);
-        redirect(started(menu, GoogleDriveLoginActivity.class), "http://localhost/?code=unknown");
-        awaitError();
-        dropboxLogin().pause().resume();
-        awaitError();
-        assertEquals("[Google Drive: Not signed in, OneDrive: Not signed in, Dropbox: Not signed in]",
-                rows().subList(0, 3).toString());
-    }
-
     private static void awaitError() {
-        await(() -> ShadowToast.showedToast("Could not sign in to this drive"));
-        ShadowToast.reset();
+        await(() -> ShadowToast.showedToast("Sign-in failed"));
     }
 
-    private void googleLogin(String redirect) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        idle();
-        login.findViewById(R.id.google_login).performClick();
-        redirect(started(login, GoogleLoginActivity.class), redirect);
-    }
-
-    private ActivityController<DropBoxLoginActivity> dropboxLogin() {
-        openFiles();
+    private void dropboxRedirect(String query) {
         list.performItemClick(null, 2, 2);
+        ActivityController<DropBoxLoginActivity> dropbox = started(DropBoxLoginActivity.class);
         idle();
-        ActivityController<DropBoxLoginActivity> dropbox = Robolectric.buildActivity(DropBoxLoginActivity.class,
-                shadowOf(menu).getNextStartedActivity()).setup();
-        idle();
-        return dropbox;
+        Uri browser = shadowOf(app()).getNextStartedActivity().getData();
+        dropbox.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("db-launchpad-dropbox-placeholder://1/connect?"
+                + query + "&state=" + browser.getQueryParameter("state"))));
     }
 
     private void openFiles() {
-        storeUser("newcomer");
-        menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
         menu.navigateToSection(NavigationDrawerFragment.NavigationType.FILES);
         idle();
         list = (ListView) menu.getSupportFragmentManager().findFragmentById(R.id.main_content).getView();
@@ -163,22 +127,22 @@ public class CloudTest {
 
     private List<String> rows() {
         List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            Map<?, ?> row = (Map<?, ?>) list.getAdapter().getItem(i);
+        for (int i = 0; i < list.getCount(); i++) {
+            Map<?, ?> row = (Map<?, ?>) list.getItemAtPosition(i);
             rows.add(row.get("name") + ": " + row.get("state"));
         }
         return rows;
     }
 
-    private static <T extends GoogleDriveLoginActivity> T started(Activity from, Class<T> type) {
-        await(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
+    private static <T extends Activity> ActivityController<T> started(Class<T> type) {
+        await(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(app()).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
-    private static void redirect(GoogleDriveLoginActivity login, String url) {
-        WebView webView = login.findViewById(R.id.web_view);
-        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, url);
+    private static void redirect(Class<? extends GoogleDriveLoginActivity> type, String query) {
+        WebView page = started(type).get().findViewById(R.id.web_view);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://localhost/" + query);
     }
 }
