@@ -46,6 +46,7 @@ public class CloudTest {
 
     @Test
     public void googleLogin() {
+        backend();
         EventBus.getDefault().register(this);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         idle();
