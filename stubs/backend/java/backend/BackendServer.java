@@ -47,6 +47,7 @@ public class BackendServer {
                 BackendServer server = new BackendServer();
                 // Each section adds one line here, e.g. LoginRoutes.register(server);
                 SsoRoutes.register(server);
+                CloudRoutes.register(server);
                 server.listen();
                 instance = server;
             } catch (Exception e) {
