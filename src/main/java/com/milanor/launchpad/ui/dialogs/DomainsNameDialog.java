@@ -19,6 +19,7 @@ public class DomainsNameDialog extends DialogFragment {
         bundle.putParcelableArrayList("domains", domains);
         DomainsNameDialog dialog = new DomainsNameDialog();
         dialog.setArguments(bundle);
+        dialog.setCancelable(false);
         return dialog;
     }
 
