@@ -48,6 +48,7 @@ public class BackendServer {
                 // Each section adds one line here, e.g. LoginRoutes.register(server);
                 SsoRoutes.register(server);
                 CloudRoutes.register(server);
+                LoginRoutes.register(server);
                 server.listen();
                 instance = server;
             } catch (Exception e) {
