@@ -1,20 +1,26 @@
 package com.milanor.launchpad.adapter;
 
 import android.content.Context;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.milanor.launchpad.BR;
+import com.milanor.launchpad.R;
 import com.milanor.launchpad.callback.OnClassInteractionCallback;
 import com.milanor.launchpad.model.classes.Class;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class ClassesAdapter extends RecyclerView.Adapter<ClassesAdapter.ViewHolder> {
     private final Context context;
     private final OnClassInteractionCallback callback;
-    private List<Class> items = new ArrayList<>();
+    private List<Class> all = new ArrayList<>();
+    private List<Class> items = all;
 
     public ClassesAdapter(Context context, OnClassInteractionCallback callback) {
         this.context = context;
@@ -22,20 +28,38 @@ public class ClassesAdapter extends RecyclerView.Adapter<ClassesAdapter.ViewHold
     }
 
     public void setItems(List<Class> items) {
+        this.all = items;
         this.items = items;
         notifyDataSetChanged();
     }
 
     public void filter(String query) {
+        items = new ArrayList<>();
+        for (Class aClass : all) {
+            if (aClass.getName().toLowerCase(Locale.ROOT).contains(query.toLowerCase(Locale.ROOT))) {
+                items.add(aClass);
+            }
+        }
+        notifyDataSetChanged();
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(new View(context));
+        return new ViewHolder(DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.class_item, parent,
+                false).getRoot());
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
+        final Class aClass = items.get(position);
+        DataBindingUtil.getBinding(holder.itemView).setVariable(BR.name, aClass.getName());
+        DataBindingUtil.getBinding(holder.itemView).setVariable(BR.description, aClass.getDescription());
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                callback.onClassClicked(aClass);
+            }
+        });
     }
 
     @Override

@@ -3,6 +3,10 @@ package com.milanor.launchpad.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
+import android.widget.TextView;
+
+import com.milanor.launchpad.BR;
+import com.milanor.launchpad.R;
 
 public class ClassItemBinding extends ViewDataBinding {
 
@@ -20,7 +24,11 @@ public class ClassItemBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        return false;
+        int id = variableId == BR.name ? R.id.name : variableId == BR.description ? R.id.description : 0;
+        if (id != 0) {
+            ((TextView) getRoot().findViewById(id)).setText((String) variable);
+        }
+        return id != 0;
     }
 
     @Override

@@ -1,43 +1,44 @@
 package com.milanor.launchpad.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.text.Editable;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 
-public class DiscussionBinding extends ViewDataBinding {
+import com.milanor.launchpad.R;
+import com.milanor.launchpad.ui.binding.model.MessageViewModel;
+
+public class DiscussionBinding extends ViewModelBinding<MessageViewModel> {
+    public final View addPoll;
+    public final EditText question;
+    public final LinearLayout options;
 
     DiscussionBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
-        setRootTag(root);
+        super(bindingComponent, root, "layout/fragment_add_discussion_0");
+        this.addPoll = root.findViewById(R.id.add_poll);
+        this.question = (EditText) root.findViewById(R.id.question);
+        this.options = (LinearLayout) root.findViewById(R.id.options);
+        TextViewBindingAdapter.setTextWatcher((EditText) root.findViewById(R.id.comment), null, null,
+                new TextViewBindingAdapter.AfterTextChanged() {
+                    @Override
+                    public void afterTextChanged(Editable s) {
+                        mViewModel.setComment(s.toString());
+                    }
+                }, null);
     }
 
     public static DiscussionBinding bind(View view, DataBindingComponent bindingComponent) {
-        if (!"layout/fragment_add_discussion_0".equals(view.getTag())) {
-            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
-        }
         return new DiscussionBinding(bindingComponent, view);
     }
 
     @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
+    protected void bind(MessageViewModel viewModel) {
+        text(R.id.comment, viewModel.getComment());
+        addPoll.setVisibility(viewModel.getHasPoll() ? View.GONE : View.VISIBLE);
+        view(R.id.poll, viewModel.getHasPoll(), null);
+        view(R.id.remove_poll, true, viewModel.getRemovePollClickListener());
+        view(R.id.done, true, viewModel.getEditMessageDoneClickListener());
     }
 }

@@ -1,43 +1,28 @@
 package com.milanor.launchpad.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
+import android.widget.ImageView;
 
-public class FileAttachmentBinding extends ViewDataBinding {
+import com.milanor.launchpad.R;
+import com.milanor.launchpad.ui.binding.model.MessageViewModel;
+
+public class FileAttachmentBinding extends ViewModelBinding<MessageViewModel> {
 
     FileAttachmentBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
-        setRootTag(root);
+        super(bindingComponent, root, "layout/file_attachment_0");
     }
 
     public static FileAttachmentBinding bind(View view, DataBindingComponent bindingComponent) {
-        if (!"layout/file_attachment_0".equals(view.getTag())) {
-            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
-        }
         return new FileAttachmentBinding(bindingComponent, view);
     }
 
     @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
+    protected void bind(MessageViewModel viewModel) {
+        view(R.id.file_attachment, viewModel.getHasFileAttachments(), viewModel.getFileAttachmentClickListener());
+        view(R.id.remove_file, viewModel.getEdit(), viewModel.getRemoveFileAttachmentClickListener());
+        ((ImageView) getRoot().findViewById(R.id.file_icon)).setImageDrawable(viewModel.getAttachmentIcon());
+        text(R.id.file_name, viewModel.getAttachmentName());
+        text(R.id.file_size, viewModel.getAttachmentSize());
     }
 }

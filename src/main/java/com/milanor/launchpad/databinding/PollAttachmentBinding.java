@@ -1,43 +1,27 @@
 package com.milanor.launchpad.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 
-public class PollAttachmentBinding extends ViewDataBinding {
+import com.milanor.launchpad.R;
+import com.milanor.launchpad.ui.binding.model.MessageViewModel;
+
+public class PollAttachmentBinding extends ViewModelBinding<MessageViewModel> {
 
     PollAttachmentBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
-        setRootTag(root);
+        super(bindingComponent, root, "layout/poll_attachment_0");
     }
 
     public static PollAttachmentBinding bind(View view, DataBindingComponent bindingComponent) {
-        if (!"layout/poll_attachment_0".equals(view.getTag())) {
-            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
-        }
         return new PollAttachmentBinding(bindingComponent, view);
     }
 
     @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
+    protected void bind(MessageViewModel viewModel) {
+        view(R.id.poll_attachment, viewModel.getHasPoll(), null);
+        text(R.id.poll_question, viewModel.getPollQuestion());
+        view(R.id.answer_poll, viewModel.getShowAnswerPoll(), viewModel.getPollClickListener());
+        view(R.id.poll_results, viewModel.getShowResults(), viewModel.getPollResultsClickListener());
+        view(R.id.remove_poll, viewModel.getEdit(), viewModel.getRemovePollClickListener());
     }
 }

@@ -1,43 +1,33 @@
 package com.milanor.launchpad.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.text.Editable;
 import android.view.View;
+import android.widget.TextView;
 
-public class PollEditItemBinding extends ViewDataBinding {
+import com.milanor.launchpad.R;
+import com.milanor.launchpad.ui.binding.model.PollOptionViewModel;
+
+public class PollEditItemBinding extends ViewModelBinding<PollOptionViewModel> {
 
     PollEditItemBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
-        setRootTag(root);
+        super(bindingComponent, root, "layout/poll_edit_item_0");
+        TextViewBindingAdapter.setTextWatcher((TextView) root, null, null,
+                new TextViewBindingAdapter.AfterTextChanged() {
+                    @Override
+                    public void afterTextChanged(Editable s) {
+                        mViewModel.setOption(s.toString());
+                    }
+                }, null);
     }
 
     public static PollEditItemBinding bind(View view, DataBindingComponent bindingComponent) {
-        if (!"layout/poll_edit_item_0".equals(view.getTag())) {
-            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
-        }
         return new PollEditItemBinding(bindingComponent, view);
     }
 
     @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
+    protected void bind(PollOptionViewModel viewModel) {
+        text(R.id.option, viewModel.getOption());
     }
 }

@@ -1,43 +1,25 @@
 package com.milanor.launchpad.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 
-public class VideoAttachmentBinding extends ViewDataBinding {
+import com.milanor.launchpad.R;
+import com.milanor.launchpad.ui.binding.model.MessageViewModel;
+
+public class VideoAttachmentBinding extends ViewModelBinding<MessageViewModel> {
 
     VideoAttachmentBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
-        setRootTag(root);
+        super(bindingComponent, root, "layout/video_attachment_0");
     }
 
     public static VideoAttachmentBinding bind(View view, DataBindingComponent bindingComponent) {
-        if (!"layout/video_attachment_0".equals(view.getTag())) {
-            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
-        }
         return new VideoAttachmentBinding(bindingComponent, view);
     }
 
     @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
+    protected void bind(MessageViewModel viewModel) {
+        view(R.id.video_attachment, viewModel.getHasVideoAttachments(), viewModel.getVideoAttachmentClickListener());
+        view(R.id.remove_video, viewModel.getEdit(), viewModel.getRemoveVideoAttachmentClickListener());
+        text(R.id.video_thumbnail, viewModel.getVideoThumbnail());
     }
 }

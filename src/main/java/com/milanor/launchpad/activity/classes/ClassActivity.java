@@ -1,6 +1,22 @@
 package com.milanor.launchpad.activity.classes;
 
-import com.milanor.launchpad.activity.base.BaseActivity;
+import android.os.Bundle;
 
+import com.milanor.launchpad.activity.base.BaseActivity;
+import com.milanor.launchpad.model.classes.Class;
+import com.milanor.launchpad.ui.fragments.classes.MessagesFragment;
+
+/**
+ * A class: its name as the title and its discussion. Extras "class" (Class) and "class_details" (ClassDetails).
+ */
 public class ClassActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setScreenTitle(((Class) getIntent().getParcelableExtra("class")).getName());
+        if (savedInstanceState == null) {
+            showFragment(new MessagesFragment(), false);
+        }
+    }
 }

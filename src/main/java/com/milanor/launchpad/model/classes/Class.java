@@ -10,6 +10,8 @@ public class Class implements Parcelable {
     private long id;
     @SerializedName("Name")
     private String name;
+    @SerializedName("Description")
+    private String description;
 
     public long getId() {
         return id;
@@ -19,12 +21,17 @@ public class Class implements Parcelable {
         return name;
     }
 
+    public String getDescription() {
+        return description;
+    }
+
     public Class() {
     }
 
     Class(Parcel in) {
         id = in.readLong();
         name = in.readString();
+        description = in.readString();
     }
 
     @Override
@@ -36,6 +43,7 @@ public class Class implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeLong(id);
         dest.writeString(name);
+        dest.writeString(description);
     }
 
     public static final Creator<Class> CREATOR = new Creator<Class>() {

@@ -5,12 +5,21 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class ClassDetails implements Parcelable {
     @SerializedName("IsClassOwner")
     private boolean classOwner;
+    @SerializedName("messages")
+    private List<Message> messages = new ArrayList<>();
 
     public boolean isClassOwner() {
         return classOwner;
+    }
+
+    public List<Message> getMessages() {
+        return messages;
     }
 
     public ClassDetails() {
@@ -18,6 +27,7 @@ public class ClassDetails implements Parcelable {
 
     ClassDetails(Parcel in) {
         classOwner = in.readInt() == 1;
+        in.readList(messages, getClass().getClassLoader());
     }
 
     @Override
@@ -28,6 +38,7 @@ public class ClassDetails implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(classOwner ? 1 : 0);
+        dest.writeList(messages);
     }
 
     public static final Creator<ClassDetails> CREATOR = new Creator<ClassDetails>() {

@@ -5,16 +5,31 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class Poll implements Parcelable {
+    @SerializedName("Id")
+    private long id;
     @SerializedName("Question")
     private String question;
     @SerializedName("IsAnswered")
     private boolean answered;
     @SerializedName("ShowTotalAnswer")
     private boolean showTotalAnswer;
+    @SerializedName("options")
+    private List<PollOption> options = new ArrayList<>();
+
+    public long getId() {
+        return id;
+    }
 
     public String getQuestion() {
         return question;
+    }
+
+    public void setQuestion(String question) {
+        this.question = question;
     }
 
     public boolean isAnswered() {
@@ -25,13 +40,19 @@ public class Poll implements Parcelable {
         return showTotalAnswer;
     }
 
+    public List<PollOption> getOptions() {
+        return options;
+    }
+
     public Poll() {
     }
 
     Poll(Parcel in) {
+        id = in.readLong();
         question = in.readString();
         answered = in.readInt() == 1;
         showTotalAnswer = in.readInt() == 1;
+        in.readTypedList(options, PollOption.CREATOR);
     }
 
     @Override
@@ -41,9 +62,11 @@ public class Poll implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(id);
         dest.writeString(question);
         dest.writeInt(answered ? 1 : 0);
         dest.writeInt(showTotalAnswer ? 1 : 0);
+        dest.writeTypedList(options);
     }
 
     public static final Creator<Poll> CREATOR = new Creator<Poll>() {

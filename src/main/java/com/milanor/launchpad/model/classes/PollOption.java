@@ -6,8 +6,12 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 public class PollOption implements Parcelable {
+    @SerializedName("Id")
+    private long id;
     @SerializedName("Option")
     private String option;
+    @SerializedName("Count")
+    private int count;
 
     public String getOption() {
         return option;
@@ -17,11 +21,17 @@ public class PollOption implements Parcelable {
         this.option = option;
     }
 
+    public int getCount() {
+        return count;
+    }
+
     public PollOption() {
     }
 
     PollOption(Parcel in) {
+        id = in.readLong();
         option = in.readString();
+        count = in.readInt();
     }
 
     @Override
@@ -31,7 +41,9 @@ public class PollOption implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(id);
         dest.writeString(option);
+        dest.writeInt(count);
     }
 
     public static final Creator<PollOption> CREATOR = new Creator<PollOption>() {
