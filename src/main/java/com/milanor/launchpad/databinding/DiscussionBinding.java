@@ -1,7 +1,6 @@
 package com.milanor.launchpad.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.adapters.TextViewBindingAdapter;
 import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
@@ -20,17 +19,16 @@ public class DiscussionBinding extends ViewModelBinding<MessageViewModel> {
         this.addPoll = root.findViewById(R.id.add_poll);
         this.question = (EditText) root.findViewById(R.id.question);
         this.options = (LinearLayout) root.findViewById(R.id.options);
-        TextViewBindingAdapter.setTextWatcher((EditText) root.findViewById(R.id.comment), null, null,
-                new TextViewBindingAdapter.AfterTextChanged() {
-                    @Override
-                    public void afterTextChanged(Editable s) {
-                        mViewModel.setComment(s.toString());
-                    }
-                }, null);
+        watch(R.id.comment);
     }
 
     public static DiscussionBinding bind(View view, DataBindingComponent bindingComponent) {
         return new DiscussionBinding(bindingComponent, view);
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        mViewModel.setComment(s.toString());
     }
 
     @Override

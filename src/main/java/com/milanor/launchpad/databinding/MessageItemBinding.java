@@ -1,10 +1,8 @@
 package com.milanor.launchpad.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.adapters.TextViewBindingAdapter;
 import android.text.Editable;
 import android.view.View;
-import android.widget.TextView;
 
 import com.milanor.launchpad.R;
 import com.milanor.launchpad.ui.binding.model.MessageViewModel;
@@ -19,13 +17,7 @@ public class MessageItemBinding extends ViewModelBinding<MessageViewModel> {
         fileAttachment = FileAttachmentBinding.bind(root.findViewById(R.id.file_attachment), bindingComponent);
         videoAttachment = VideoAttachmentBinding.bind(root.findViewById(R.id.video_attachment), bindingComponent);
         pollAttachment = PollAttachmentBinding.bind(root.findViewById(R.id.poll_attachment), bindingComponent);
-        TextViewBindingAdapter.setTextWatcher((TextView) root.findViewById(R.id.comment), null, null,
-                new TextViewBindingAdapter.AfterTextChanged() {
-                    @Override
-                    public void afterTextChanged(Editable s) {
-                        mViewModel.setComment(s.toString());
-                    }
-                }, null);
+        watch(R.id.comment);
     }
 
     public static MessageItemBinding bind(View view, DataBindingComponent bindingComponent) {
@@ -38,6 +30,11 @@ public class MessageItemBinding extends ViewModelBinding<MessageViewModel> {
         fileAttachment.setViewModel(viewModel);
         videoAttachment.setViewModel(viewModel);
         pollAttachment.setViewModel(viewModel);
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        mViewModel.setComment(s.toString());
     }
 
     @Override

@@ -4,15 +4,18 @@ import android.databinding.DataBindingComponent;
 import android.databinding.Observable;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
+import android.text.Editable;
 import android.view.View;
 import android.widget.TextView;
 
 import com.milanor.launchpad.BR;
 
 /**
- * A binding of one view model, BR.viewModel; any change the view model notifies rebinds it.
+ * A binding of one view model, BR.viewModel; any change the view model notifies rebinds it. Text views given to
+ * watch write their edits back through afterTextChanged.
  */
-public abstract class ViewModelBinding<T extends Observable> extends ViewDataBinding {
+public abstract class ViewModelBinding<T extends Observable> extends ViewDataBinding
+        implements TextViewBindingAdapter.AfterTextChanged {
     protected T mViewModel;
     private boolean mDirty;
 
@@ -72,6 +75,14 @@ public abstract class ViewModelBinding<T extends Observable> extends ViewDataBin
         View view = getRoot().findViewById(id);
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
         view.setOnClickListener(listener);
+    }
+
+    protected void watch(int id) {
+        TextViewBindingAdapter.setTextWatcher((TextView) getRoot().findViewById(id), null, null, this, null);
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
     }
 
     protected void text(int id, CharSequence text) {

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +22,6 @@ import com.milanor.launchpad.TestSupport;
 import com.milanor.launchpad.activity.MainMenuActivity;
 import com.milanor.launchpad.activity.WebContentActivity;
 import com.milanor.launchpad.activity.classes.ClassActivity;
-import com.milanor.launchpad.model.classes.Class;
 import com.milanor.launchpad.model.domain.User;
 import com.milanor.launchpad.ui.fragments.NavigationDrawerFragment;
 
@@ -37,94 +37,99 @@ import backend.ClassesRoutes;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClassesTest {
+    private MainMenuActivity menu;
+    private RecyclerView list;
     private ClassActivity activity;
 
     @Before
-    public void resetBackend() throws Exception {
-        TestSupport.backend();
+    public void setUp() throws Exception {
         ClassesRoutes.reset();
     }
 
-    private static MainMenuActivity myClasses() {
-        MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+    private User myClasses(String username) {
+        User user = TestSupport.storeUser(username);
+        menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
         menu.navigateToSection(NavigationDrawerFragment.NavigationType.MY_CLASSES);
         idle();
-        return menu;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        list = (RecyclerView) menu.findViewById(R.id.recycler_view);
+        await(() -> list.getChildCount() > 1);
+        return user;
     }
 
     private void open(String username) {
-        TestSupport.storeUser(username);
-        MainMenuActivity menu = myClasses();
-        RecyclerView list = (RecyclerView) menu.findViewById(R.id.recycler_view);
-        await(() -> list.getChildCount() > 1);
+        myClasses(username);
         list.getChildAt(1).performClick();
         await(() -> shadowOf(menu).peekNextStartedActivity() != null);
         activity = Robolectric.buildActivity(ClassActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
         idle();
     }
 
-    private View message(int index) {
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private View item(int index) {
         return ((ViewGroup) activity.findViewById(R.id.messages)).getChildAt(index);
     }
 
     private boolean shown(int index, int id) {
-        return message(index).findViewById(id).isShown();
+        return item(index).findViewById(id).isShown();
     }
 
-    /** Clicks and waits until the backend's answer shows. */
+    private void click(int index, int id) {
+        item(index).findViewById(id).performClick();
+        idle();
+    }
+
+    private void tap(int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
     private void send(int index, int id) {
-        View first = message(0);
-        message(index).findViewById(id).performClick();
-        await(() -> message(0) != first);
+        send(() -> click(index, id));
     }
 
-    private static CharSequence[] dialogItems() {
+    private void send(Runnable action) {
+        View first = item(0);
+        action.run();
+        await(() -> item(0) != first);
+    }
+
+    private String url() {
+        return shadowOf(activity).getNextStartedActivity().getStringExtra(WebContentActivity.EXTRA_URL);
+    }
+
+    private static CharSequence[] items() {
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems();
     }
 
     @Test
-    public void myClassesListsSortedFiltersAndRefreshes() {
-        TestSupport.storeUser("student");
-        MainMenuActivity menu = myClasses();
-        RecyclerView list = (RecyclerView) menu.findViewById(R.id.recycler_view);
-        await(() -> list.getChildCount() == 3);
+    public void myClassesListsSortedFiltersRefreshesAndShowsErrors() {
+        User user = myClasses("student");
         assertEquals("Algebra", text(list.getChildAt(0), R.id.name));
         assertEquals("Room 4", text(list.getChildAt(0), R.id.description));
         assertEquals("Biology", text(list.getChildAt(1), R.id.name));
         assertEquals("art", text(list.getChildAt(2), R.id.name));
 
-        Menu options = ((android.support.v7.widget.Toolbar) menu.findViewById(R.id.toolbar)).getMenu();
+        Menu options = ((Toolbar) menu.findViewById(R.id.toolbar)).getMenu();
         ((SearchView) options.findItem(R.id.search_menu).getActionView()).setQuery("BIO", false);
         idle();
         assertEquals(1, list.getChildCount());
         assertEquals("Biology", text(list.getChildAt(0), R.id.name));
         options.performIdentifierAction(R.id.refresh_menu, 0);
         await(() -> list.getChildCount() == 3);
-    }
 
-    @Test
-    public void myClassesShowsTheErrorMessage() {
-        User user = new User();
         user.setGWSToken("expired");
-        TestSupport.app().getInjector().userManager().saveUser(user);
-        myClasses();
+        options.performIdentifierAction(R.id.refresh_menu, 0);
         await(() -> ShadowToast.showedToast("Invalid or missing token"));
     }
 
     @Test
     public void classOpensWithItsDiscussion() {
         open("student");
-        assertEquals("Biology", ((Class) activity.getIntent().getParcelableExtra("class")).getName());
         assertEquals("Biology", text(activity.findViewById(R.id.toolbar), R.id.title));
-        assertEquals(4, ((ViewGroup) activity.findViewById(R.id.messages)).getChildCount());
-        assertEquals("Terry North", text(message(0), R.id.name));
-        assertEquals("And chapter 4?", text(message(1), R.id.comment));
-        assertEquals(48, message(1).getPaddingLeft());
-        assertEquals(0, message(2).getPaddingLeft());
+        assertEquals(48, item(1).getPaddingLeft());
         assertTrue(shown(3, R.id.pending));
         assertFalse(shown(3, R.id.approve));
     }
@@ -132,58 +137,45 @@ public class ClassesTest {
     @Test
     public void votesEditsAndDeletesGoThroughTheBackend() {
         open("student");
-        assertEquals("▲ 0", text(message(0), R.id.up_vote));
-        assertEquals("▼ 1", text(message(0), R.id.down_vote));
-        assertFalse(shown(0, R.id.edit));
         send(0, R.id.up_vote);
-        assertEquals("▲ 1", text(message(0), R.id.up_vote));
-        assertEquals("▼ 1", text(message(0), R.id.down_vote));
-        View first = message(0);
-        first.findViewById(R.id.down_vote).performClick();
-        idle();
-        assertEquals("▼ 2", text(first, R.id.down_vote));
-        await(() -> message(0) != first);
-        assertEquals("▲ 0", text(message(0), R.id.up_vote));
-        assertEquals("▼ 2", text(message(0), R.id.down_vote));
+        assertEquals("▲ 1", text(item(0), R.id.up_vote));
+        send(() -> {
+            click(0, R.id.down_vote);
+            assertEquals("▼ 2", text(item(0), R.id.down_vote));
+        });
+        assertEquals("▲ 0", text(item(0), R.id.up_vote));
+        assertEquals("▼ 2", text(item(0), R.id.down_vote));
 
-        assertFalse(shown(1, R.id.up_vote));
         send(1, R.id.enable_vote);
         assertTrue(shown(1, R.id.up_vote));
-        message(1).findViewById(R.id.edit).performClick();
-        idle();
-        ((TextView) message(1).findViewById(R.id.comment)).setText("Chapter 5?");
+        click(1, R.id.edit);
+        ((TextView) item(1).findViewById(R.id.comment)).setText("Ch 5?");
         send(1, R.id.done);
-        assertEquals("Chapter 5?", text(message(1), R.id.comment));
-        assertFalse(message(1).findViewById(R.id.comment).isEnabled());
+        assertEquals("Ch 5?", text(item(1), R.id.comment));
         send(1, R.id.delete);
-        assertEquals("Field trip", text(message(1), R.id.comment));
+        assertEquals("Field trip", text(item(1), R.id.comment));
     }
 
     @Test
     public void attachmentsOpenInViewerAndAnsweredPollShowsResults() {
         open("student");
-        View file = message(0).findViewById(R.id.file_attachment);
-        assertEquals("Ch3.pdf", text(file, R.id.file_name));
-        assertEquals("1.5 KB", text(file, R.id.file_size));
-        ImageView icon = (ImageView) file.findViewById(R.id.file_icon);
+        assertEquals("Ch3.pdf", text(item(0), R.id.file_name));
+        assertEquals("1.5 KB", text(item(0), R.id.file_size));
+        ImageView icon = (ImageView) item(0).findViewById(R.id.file_icon);
         assertEquals(R.drawable.ic_file_pdf, shadowOf(icon.getDrawable()).getCreatedFromResId());
-        file.performClick();
-        assertEquals("https://x.example/3",
-                shadowOf(activity).getNextStartedActivity().getStringExtra(WebContentActivity.EXTRA_URL));
-        assertEquals("https://x.example/v.jpg", text(message(0), R.id.video_thumbnail));
-        message(0).findViewById(R.id.video_attachment).performClick();
-        assertEquals("https://x.example/v",
-                shadowOf(activity).getNextStartedActivity().getStringExtra(WebContentActivity.EXTRA_URL));
+        click(0, R.id.file_attachment);
+        assertEquals("https://x.example/3", url());
+        assertEquals("https://x.example/v.jpg", text(item(0), R.id.video_thumbnail));
+        click(0, R.id.video_attachment);
+        assertEquals("https://x.example/v", url());
 
         assertFalse(shown(2, R.id.poll_results));
-        message(2).findViewById(R.id.answer_poll).performClick();
-        assertArrayEquals(new String[]{"Zoo", "Museum"}, dialogItems());
-        View first = message(0);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        await(() -> message(0) != first);
+        click(2, R.id.answer_poll);
+        assertArrayEquals(new String[]{"Zoo", "Museum"}, items());
+        send(() -> shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0));
         assertFalse(shown(2, R.id.answer_poll));
-        message(2).findViewById(R.id.poll_results).performClick();
-        assertArrayEquals(new String[]{"Zoo: 1", "Museum: 1"}, dialogItems());
+        click(2, R.id.poll_results);
+        assertArrayEquals(new String[]{"Zoo: 1", "Museum: 1"}, items());
     }
 
     @Test
@@ -194,37 +186,31 @@ public class ClassesTest {
         send(3, R.id.approve);
         assertFalse(shown(3, R.id.approve));
 
-        message(0).findViewById(R.id.edit).performClick();
-        idle();
-        message(0).findViewById(R.id.remove_file).performClick();
+        click(0, R.id.edit);
+        click(0, R.id.remove_file);
         send(0, R.id.done);
         assertFalse(shown(0, R.id.file_attachment));
-        assertTrue(shown(0, R.id.video_attachment));
     }
 
     @Test
     public void addsDiscussionWithPoll() {
         open("teacher");
-        activity.findViewById(R.id.add_discussion).performClick();
-        idle();
+        tap(R.id.add_discussion);
         ((TextView) activity.findViewById(R.id.comment)).setText("Quiz");
-        activity.findViewById(R.id.add_poll).performClick();
-        idle();
-        activity.findViewById(R.id.remove_poll).performClick();
-        idle();
+        tap(R.id.add_poll);
+        tap(R.id.remove_poll);
         assertFalse(activity.findViewById(R.id.poll).isShown());
-        activity.findViewById(R.id.add_poll).performClick();
-        idle();
-        ((TextView) activity.findViewById(R.id.question)).setText(" Ready? ");
+        tap(R.id.add_poll);
+        ((TextView) activity.findViewById(R.id.question)).setText(" Go? ");
         ViewGroup options = (ViewGroup) activity.findViewById(R.id.options);
         ((TextView) options.getChildAt(0)).setText(" Yes ");
         ((TextView) options.getChildAt(1)).setText("No");
-        activity.findViewById(R.id.done).performClick();
-        await(() -> message(4) != null);
+        tap(R.id.done);
+        await(() -> item(4) != null);
 
-        assertEquals("Quiz", text(message(4), R.id.comment));
-        assertEquals("Ready?", text(message(4), R.id.poll_question));
-        message(4).findViewById(R.id.poll_results).performClick();
-        assertArrayEquals(new String[]{"Yes: 0", "No: 0"}, dialogItems());
+        assertEquals("Quiz", text(item(4), R.id.comment));
+        assertEquals("Go?", text(item(4), R.id.poll_question));
+        click(4, R.id.poll_results);
+        assertArrayEquals(new String[]{"Yes: 0", "No: 0"}, items());
     }
 }

@@ -178,7 +178,8 @@ public class MessagesFragment extends BaseFragment implements OnMessageInteracti
     /**
      * Composes a new discussion with an optional poll; done hands it to the target MessagesFragment.
      */
-    public static class AddDiscussionFragment extends BaseFragment implements View.OnClickListener {
+    public static class AddDiscussionFragment extends BaseFragment implements View.OnClickListener,
+            TextViewBindingAdapter.AfterTextChanged {
         private final Message message = new Message();
         private MessageViewModel viewModel;
         private DiscussionBinding binding;
@@ -190,14 +191,13 @@ public class MessagesFragment extends BaseFragment implements OnMessageInteracti
             viewModel.setCallback((OnMessageInteractionCallback) getTargetFragment());
             binding.setViewModel(viewModel);
             binding.addPoll.setOnClickListener(this);
-            TextViewBindingAdapter.setTextWatcher(binding.question, null, null,
-                    new TextViewBindingAdapter.AfterTextChanged() {
-                        @Override
-                        public void afterTextChanged(Editable s) {
-                            message.getPoll().setQuestion(s.toString().trim());
-                        }
-                    }, null);
+            TextViewBindingAdapter.setTextWatcher(binding.question, null, null, this, null);
             return binding.getRoot();
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            message.getPoll().setQuestion(s.toString().trim());
         }
 
         @Override
