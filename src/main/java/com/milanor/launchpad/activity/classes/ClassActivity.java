@@ -7,7 +7,7 @@ import com.milanor.launchpad.model.classes.Class;
 import com.milanor.launchpad.ui.fragments.classes.MessagesFragment;
 
 /**
- * A class: its name as the title and its discussion. Extras "class" (Class) and "class_details" (ClassDetails).
+ * A class's name and discussion, from the extras "class" and "class_details".
  */
 public class ClassActivity extends BaseActivity {
 

@@ -94,7 +94,9 @@ public class MessagesFragment extends BaseFragment implements OnMessageInteracti
     @Override
     public void onResponse(ClassesDetailsResponse response) {
         dismissProgress();
-        show(response.getDetails());
+        if (getActivity() != null) {
+            show(response.getDetails());
+        }
     }
 
     @Override
