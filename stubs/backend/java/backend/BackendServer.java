@@ -49,6 +49,7 @@ public class BackendServer {
                 SsoRoutes.register(server);
                 CloudRoutes.register(server);
                 LoginRoutes.register(server);
+                ClassesRoutes.register(server);
                 server.listen();
                 instance = server;
             } catch (Exception e) {

@@ -1,43 +1,30 @@
 package com.milanor.launchpad.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
+import android.text.Editable;
 import android.view.View;
 
-public class PollEditItemBinding extends ViewDataBinding {
+import com.milanor.launchpad.R;
+import com.milanor.launchpad.ui.binding.model.PollOptionViewModel;
+
+public class PollEditItemBinding extends ViewModelBinding<PollOptionViewModel> {
 
     PollEditItemBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
-        setRootTag(root);
+        super(bindingComponent, root, "layout/poll_edit_item_0");
+        watch(R.id.option);
     }
 
     public static PollEditItemBinding bind(View view, DataBindingComponent bindingComponent) {
-        if (!"layout/poll_edit_item_0".equals(view.getTag())) {
-            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
-        }
         return new PollEditItemBinding(bindingComponent, view);
     }
 
     @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
+    public void afterTextChanged(Editable s) {
+        mViewModel.setOption(s.toString());
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
+    protected void bind(PollOptionViewModel viewModel) {
+        text(R.id.option, viewModel.getOption());
     }
 }
