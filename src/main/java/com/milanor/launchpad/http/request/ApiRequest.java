@@ -82,7 +82,7 @@ public class ApiRequest<T> extends Request<T> {
     }
 
     @Override
-    protected Response<T> parseNetworkResponse(NetworkResponse response) {
+    public Response<T> parseNetworkResponse(NetworkResponse response) {
         if (parser == null) {
             return Response.success(null, null);
         }
