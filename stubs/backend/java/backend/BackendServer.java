@@ -46,6 +46,7 @@ public class BackendServer {
             try {
                 BackendServer server = new BackendServer();
                 // Each section adds one line here, e.g. LoginRoutes.register(server);
+                AppsRoutes.register(server);
                 server.listen();
                 instance = server;
             } catch (Exception e) {

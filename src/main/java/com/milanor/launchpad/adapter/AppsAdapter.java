@@ -1,20 +1,27 @@
 package com.milanor.launchpad.adapter;
 
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.milanor.launchpad.BR;
+import com.milanor.launchpad.R;
 import com.milanor.launchpad.model.apps.AppModel;
 import com.milanor.launchpad.ui.fragments.myapps.AppsFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
- * The apps and folders of an AppsFragment.
+ * The apps and folders of an AppsFragment, the ones matching the search when filtered.
  */
 public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.ViewHolder> {
     private final AppsFragment fragment;
+    private List<AppModel> allApps = new ArrayList<>();
     private List<AppModel> apps = new ArrayList<>();
 
     public AppsAdapter(AppsFragment fragment) {
@@ -22,11 +29,23 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.ViewHolder> {
     }
 
     public void setApps(List<AppModel> apps) {
-        this.apps = apps != null ? new ArrayList<>(apps) : new ArrayList<AppModel>();
+        allApps = apps != null ? new ArrayList<>(apps) : new ArrayList<AppModel>();
+        this.apps = new ArrayList<>(allApps);
         notifyDataSetChanged();
     }
 
     public void filterApps(String query) {
+        apps = new ArrayList<>();
+        for (AppModel app : allApps) {
+            if (app.getName().toLowerCase(Locale.ROOT).contains(query.toLowerCase(Locale.ROOT))) {
+                apps.add(app);
+            }
+        }
+        notifyDataSetChanged();
+    }
+
+    public AppModel getApp(int position) {
+        return apps.get(position);
     }
 
     public int getItemPosition(AppModel app) {
@@ -39,6 +58,7 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.ViewHolder> {
     }
 
     public void removeApp(AppModel app) {
+        allApps.remove(app);
         int position = apps.indexOf(app);
         if (position >= 0) {
             apps.remove(position);
@@ -56,12 +76,43 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.ViewHolder> {
     }
 
     @Override
+    public int getItemViewType(int position) {
+        AppModel app = apps.get(position);
+        if (app.getType() == AppModel.AppType.DELETE || app.getType() == AppModel.AppType.REMOVE) {
+            return R.layout.special_app_card;
+        }
+        return app.isFolder() ? R.layout.folder_card : R.layout.app_card;
+    }
+
+    @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(new View(parent.getContext()));
+        return new ViewHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), viewType, parent, false));
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
+        final AppModel app = apps.get(position);
+        holder.binding.setVariable(app.isFolder() ? BR.folder : BR.app, app);
+        holder.binding.executePendingBindings();
+        if (holder.getItemViewType() == R.layout.special_app_card) {
+            return;
+        }
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                fragment.onAppClicked(app);
+            }
+        });
+        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View view) {
+                boolean dragging = fragment.onAppLongClicked(app);
+                if (dragging) {
+                    view.startDrag(null, new View.DragShadowBuilder(view), app, 0);
+                }
+                return dragging;
+            }
+        });
     }
 
     @Override
@@ -70,8 +121,11 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.ViewHolder> {
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-        ViewHolder(View itemView) {
-            super(itemView);
+        final ViewDataBinding binding;
+
+        ViewHolder(ViewDataBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
         }
     }
 }

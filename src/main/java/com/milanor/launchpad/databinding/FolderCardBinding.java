@@ -1,14 +1,12 @@
 package com.milanor.launchpad.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 
-public class FolderCardBinding extends ViewDataBinding {
+public class FolderCardBinding extends AppCardBinding {
 
     FolderCardBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
-        setRootTag(root);
+        super(bindingComponent, root);
     }
 
     public static FolderCardBinding bind(View view, DataBindingComponent bindingComponent) {
@@ -16,28 +14,5 @@ public class FolderCardBinding extends ViewDataBinding {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new FolderCardBinding(bindingComponent, view);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }
