@@ -45,11 +45,11 @@ public class BackendServer {
         if (instance == null) {
             try {
                 BackendServer server = new BackendServer();
-                // Each section adds one line here, e.g. LoginRoutes.register(server);
                 SsoRoutes.register(server);
                 CloudRoutes.register(server);
                 LoginRoutes.register(server);
                 ClassesRoutes.register(server);
+                AppsRoutes.register(server);
                 server.listen();
                 instance = server;
             } catch (Exception e) {
