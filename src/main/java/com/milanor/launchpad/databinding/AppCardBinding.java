@@ -1,7 +1,6 @@
 package com.milanor.launchpad.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,56 +11,29 @@ import com.milanor.launchpad.model.apps.AppModel;
 /**
  * An app's card; the folder and drop-target cards differ only in their layouts.
  */
-public class AppCardBinding extends ViewDataBinding {
+public class AppCardBinding extends ViewModelBinding<AppModel> {
     public final TextView name;
-    private AppModel mApp;
-    private boolean mDirty;
 
-    AppCardBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 1);
+    AppCardBinding(DataBindingComponent bindingComponent, View root, String tag) {
+        super(bindingComponent, root, tag);
         this.name = (TextView) root.findViewById(R.id.name);
-        setRootTag(root);
-        invalidateAll();
     }
 
     public static AppCardBinding bind(View view, DataBindingComponent bindingComponent) {
-        if (!"layout/app_card_0".equals(view.getTag())) {
-            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
-        }
-        return new AppCardBinding(bindingComponent, view);
+        return new AppCardBinding(bindingComponent, view, "layout/app_card_0");
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (variableId == BR.app || variableId == BR.folder) {
-            updateRegistration(0, (AppModel) variable);
-            this.mApp = (AppModel) variable;
-            invalidateAll();
+            setViewModel((AppModel) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        mDirty = true;
-        return true;
-    }
-
-    @Override
-    public void invalidateAll() {
-        mDirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return mDirty;
-    }
-
-    @Override
-    protected void executeBindings() {
-        mDirty = false;
-        this.name.setText(mApp != null ? mApp.getName() : null);
+    protected void bind(AppModel app) {
+        name.setText(app.getName());
     }
 }

@@ -1,43 +1,15 @@
 package com.milanor.launchpad.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 
-public class DriveFileListBinding extends ViewDataBinding {
+public class DriveFileListBinding extends PlainBinding {
 
     DriveFileListBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
-        setRootTag(root);
+        super(bindingComponent, root, "layout/drive_file_list_0");
     }
 
     public static DriveFileListBinding bind(View view, DataBindingComponent bindingComponent) {
-        if (!"layout/drive_file_list_0".equals(view.getTag())) {
-            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
-        }
         return new DriveFileListBinding(bindingComponent, view);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }
