@@ -66,6 +66,6 @@ public class ApplicationModule {
     @Provides
     @Singleton
     DownloadManager provideDownloadManager() {
-        return new DownloadManager(application);
+        return new DownloadManager();
     }
 }

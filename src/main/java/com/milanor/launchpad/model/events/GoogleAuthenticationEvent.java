@@ -2,8 +2,6 @@ package com.milanor.launchpad.model.events;
 
 public class GoogleAuthenticationEvent {
     private String idToken;
-    private String accessToken;
-    private String refreshToken;
 
     /**
      * A failed Google sign-in: no tokens.
@@ -13,8 +11,6 @@ public class GoogleAuthenticationEvent {
 
     public GoogleAuthenticationEvent(String idToken, String accessToken, String refreshToken) {
         this.idToken = idToken;
-        this.accessToken = accessToken;
-        this.refreshToken = refreshToken;
     }
 
     public boolean isSuccess() {
@@ -23,13 +19,5 @@ public class GoogleAuthenticationEvent {
 
     public String getIdToken() {
         return idToken;
-    }
-
-    public String getAccessToken() {
-        return accessToken;
-    }
-
-    public String getRefreshToken() {
-        return refreshToken;
     }
 }

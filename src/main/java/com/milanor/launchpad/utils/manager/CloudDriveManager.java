@@ -10,16 +10,10 @@ import com.tallalio.cloud.integration.business.base.CloudManager;
  * The launchpad's own drives ("cloud" and "mapped"), reached with the user's token.
  */
 public class CloudDriveManager extends CloudManager {
-    private final RequestQueue requestQueue;
-    private final DownloadManager downloadManager;
     private final String token;
-    private final String type;
 
     public CloudDriveManager(RequestQueue requestQueue, DownloadManager downloadManager, String token, String type) {
-        this.requestQueue = requestQueue;
-        this.downloadManager = downloadManager;
         this.token = token;
-        this.type = type;
     }
 
     /**

@@ -1,11 +1,7 @@
 package com.milanor.launchpad.utils.manager;
 
-import android.content.Context;
-
+/**
+ * The app-wide download manager that the launchpad's own drives are given; no job downloads yet.
+ */
 public class DownloadManager {
-    private final Context context;
-
-    public DownloadManager(Context context) {
-        this.context = context;
-    }
 }

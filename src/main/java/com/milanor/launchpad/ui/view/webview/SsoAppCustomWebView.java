@@ -9,10 +9,7 @@ import com.milanor.launchpad.model.ssoapps.SsoExtension;
  * The web view of an SSO app.
  */
 public class SsoAppCustomWebView extends BaseCustomWebView {
-    private final SsoExtension ssoExtension;
-
     public SsoAppCustomWebView(Context context, WebView webView, SsoExtension ssoExtension) {
         super(context, webView);
-        this.ssoExtension = ssoExtension;
     }
 }
