@@ -110,6 +110,7 @@ public class ClassesRoutes {
             for (String part : new String[]{"Comments", "fileattachments", "attachments", "IsPollEnabled", "AutoApprove"}) {
                 message.add(part, body.get(part));
             }
+            message.addProperty("LastModified", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date()));
             if (!body.has("poll")) {
                 message.remove("poll");
             }

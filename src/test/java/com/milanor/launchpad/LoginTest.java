@@ -122,6 +122,7 @@ public class LoginTest {
     public void passwordChangeThenLogsIn() {
         backend().users().get(3).addProperty("password", "temporary");
         backend().users().get(3).addProperty("mustChangePassword", true);
+        ((CheckBox) login.findViewById(R.id.remember_password_checkbox)).setChecked(true);
         logIn("newcomer", "temporary");
         await(() -> field(R.id.new_password) != null);
         View change = login.findViewById(R.id.change_password);
@@ -134,6 +135,7 @@ public class LoginTest {
         field(R.id.confirm_password).setText("fresh1");
         change.performClick();
         awaitMenu(login);
+        awaitMenu(buildActivity(LoginActivity.class).setup().get());
     }
 
     @Test

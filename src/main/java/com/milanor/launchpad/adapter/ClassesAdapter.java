@@ -21,6 +21,7 @@ public class ClassesAdapter extends RecyclerView.Adapter<ClassesAdapter.ViewHold
     private final OnClassInteractionCallback callback;
     private List<Class> all = new ArrayList<>();
     private List<Class> items = all;
+    private String query = "";
 
     public ClassesAdapter(Context context, OnClassInteractionCallback callback) {
         this.context = context;
@@ -29,11 +30,11 @@ public class ClassesAdapter extends RecyclerView.Adapter<ClassesAdapter.ViewHold
 
     public void setItems(List<Class> items) {
         this.all = items;
-        this.items = items;
-        notifyDataSetChanged();
+        filter(query);
     }
 
     public void filter(String query) {
+        this.query = query;
         items = new ArrayList<>();
         for (Class aClass : all) {
             if (aClass.getName().toLowerCase(Locale.ROOT).contains(query.toLowerCase(Locale.ROOT))) {

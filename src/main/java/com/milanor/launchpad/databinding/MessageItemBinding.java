@@ -44,6 +44,7 @@ public class MessageItemBinding extends ViewModelBinding<MessageViewModel> {
         root.setPadding(viewModel.getLevel() * 48, 0, 0, 0);
         text(R.id.name, viewModel.getName());
         text(R.id.last_modified, viewModel.getLastModified());
+        text(R.id.replies_count, String.valueOf(viewModel.getRepliesCount()));
         text(R.id.comment, viewModel.getComment());
         root.findViewById(R.id.comment).setEnabled(viewModel.getEdit());
         view(R.id.edit, editable, viewModel.getEditMessageClickListener());

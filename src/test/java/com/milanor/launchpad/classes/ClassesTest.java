@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.ClassesRoutes;
@@ -118,6 +119,9 @@ public class ClassesTest {
         assertEquals(1, list.getChildCount());
         assertEquals("Biology", text(list.getChildAt(0), R.id.name));
         options.performIdentifierAction(R.id.refresh_menu, 0);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, list.getChildCount());
+        ((SearchView) options.findItem(R.id.search_menu).getActionView()).setQuery("", false);
         await(() -> list.getChildCount() == 3);
 
         user.setGWSToken("expired");
@@ -130,6 +134,7 @@ public class ClassesTest {
         open("student");
         assertEquals("Biology", text(activity.findViewById(R.id.toolbar), R.id.title));
         assertEquals(48, item(1).getPaddingLeft());
+        assertEquals("1", text(item(0), R.id.replies_count));
         assertTrue(shown(3, R.id.pending));
         assertFalse(shown(3, R.id.approve));
     }
@@ -152,6 +157,7 @@ public class ClassesTest {
         ((TextView) item(1).findViewById(R.id.comment)).setText("Ch 5?");
         send(1, R.id.done);
         assertEquals("Ch 5?", text(item(1), R.id.comment));
+        assertEquals("0 min. ago", text(item(1), R.id.last_modified));
         send(1, R.id.delete);
         assertEquals("Field trip", text(item(1), R.id.comment));
     }

@@ -91,6 +91,9 @@ public class LoginManager {
         send(new ApiRequest<>(Request.Method.POST, LOGIN_URL + "/password", new RequestListener<BaseResponse>() {
             @Override
             public void onResponse(BaseResponse response) {
+                if (preferences().contains("password")) {
+                    preferences().edit().putString("password", newPassword).apply();
+                }
                 login(username, newPassword, schoolCode, isUnic);
             }
 

@@ -12,8 +12,8 @@ import com.milanor.launchpad.R;
 /**
  * Binds LoginFragment's view fields and click handlers to the views found by id in the source.
  */
-public class LoginFragment$$ViewInjector implements ButterKnife.Injector<LoginFragment> {
-  @Override public void inject(ButterKnife.Finder finder, final com.milanor.launchpad.ui.fragments.login.LoginFragment target, Object source) {
+public class LoginFragment$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.milanor.launchpad.ui.fragments.login.LoginFragment target, Object source) {
     View view;
     // Every id bound here must exist in the layout. Otherwise findRequiredView fails, and the
     // description string names the field or method involved.
@@ -77,7 +77,7 @@ public class LoginFragment$$ViewInjector implements ButterKnife.Injector<LoginFr
    * Clears the view fields so the fragment stops holding its views. Using any of them afterwards
    * fails until inject runs again.
    */
-  @Override public void reset(com.milanor.launchpad.ui.fragments.login.LoginFragment target) {
+  public static void reset(com.milanor.launchpad.ui.fragments.login.LoginFragment target) {
     target.textUsername = null;
     target.textPassword = null;
     target.textSchoolCode = null;

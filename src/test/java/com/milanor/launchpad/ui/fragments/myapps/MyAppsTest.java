@@ -11,6 +11,7 @@ import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.*;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -106,13 +107,13 @@ public class MyAppsTest {
     @Test
     public void listLoadsAndReloads() {
         assertEquals("\uD83D\uDD12District", card(apps, "District").getText().toString());
-        await(() -> apps.appsManager.getMyApps().size() == 8);
+        await(() -> apps.appsManager.getMyApps().size() == 10);
         ((SearchView) ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.search_menu).getActionView()).setQuery("READ", false);
-        assertEquals(1, count());
-        apps.appsManager.deleteApp(apps.adapter.getApp(0));
+        assertEquals(2, count());
+        apps.appsManager.deleteApp(apps.adapter.getApp(1));
         close();
         start();
-        assertEquals(5, count());
+        assertEquals(7, count());
         assertEquals(1, apps.adapter.getApp(4).getApps().size());
     }
 
@@ -122,8 +123,10 @@ public class MyAppsTest {
         assertEquals("https://wiki.example/", next().getStringExtra(WebContentActivity.EXTRA_URL));
         card(apps, "Course").performClick();
         assertEquals("https://launchpad.milanor.com/ltisso/4/" + token, next().getStringExtra(WebContentActivity.EXTRA_URL));
-        card(apps, "Portal").performClick();
-        assertEquals(SsoApplicationActivity.class.getName(), next().getComponent().getClassName());
+        card(apps, "Reading Lab").performClick();
+        Activity sso = Robolectric.buildActivity(SsoApplicationActivity.class, next()).setup().get();
+        await(() -> sso.findViewById(R.id.web_view) != null);
+        assertEquals("https://reading.example/login", shadowOf((WebView) sso.findViewById(R.id.web_view)).getLastLoadedUrl());
         idle();
         View badge = main.findViewById(R.id.history_menu);
         assertEquals("3", ((TextView) badge.findViewById(R.id.count)).getText().toString());
@@ -144,22 +147,22 @@ public class MyAppsTest {
         submit("reading");
         await(() -> ShadowToast.showedToast("The name reading is taken"));
         submit("Music");
-        await(() -> count() == 7);
+        await(() -> count() == 9);
         main.findViewById(R.id.add_app).performClick();
         submit("News", "https://news.example/");
-        await(() -> count() == 8);
+        await(() -> count() == 10);
     }
 
     @Test
     public void dragAndDrop() {
         card(apps, "Wiki").performLongClick();
         drop(apps, apps.adapter.getApp(1), "Reading");
-        card(apps, "Portal").performLongClick();
+        card(apps, "Reading Lab").performLongClick();
         drop(apps, apps.adapter.getApp(2), "DELETE");
         submit();
-        assertEquals(4, count());
+        assertEquals(6, count());
         assertEquals("Wiki", apps.adapter.getApp(2).getApps().get(1).getName());
-        await(() -> apps.appsManager.getMyApps().size() == 7 && apps.appsManager.getMyApps().get(0).getParentId() == 5);
+        await(() -> apps.appsManager.getMyApps().size() == 9 && apps.appsManager.getMyApps().get(0).getParentId() == 5);
         AppModel shown = apps.adapter.getApp(0);
         shadowOf(main).clickMenuItem(R.id.refresh_menu);
         await(() -> apps.adapter.getApp(0) != shown);
@@ -190,7 +193,7 @@ public class MyAppsTest {
         shadowOf(main).receiveResult(intent, Activity.RESULT_OK, null);
         controller.start().resume();
         await(() -> card(apps, "Library") != null);
-        assertEquals(6, count());
+        assertEquals(8, count());
     }
 
     @Test
