@@ -88,7 +88,7 @@ public class ClassesRoutes {
             body.addProperty("ParentId", 0);
             body.add("author", user.get("UserId"));
             body.add("UserDisplayName", user.get("UserDisplayName"));
-            body.addProperty("CreatedOn", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date()));
+            body.addProperty("CreatedOn", now());
             body.addProperty("AutoApprove", owner ? 1 : 0);
             body.add("votes", new JsonObject());
             JsonObject poll = body.getAsJsonObject("poll");
@@ -110,7 +110,7 @@ public class ClassesRoutes {
             for (String part : new String[]{"Comments", "fileattachments", "attachments", "IsPollEnabled", "AutoApprove"}) {
                 message.add(part, body.get(part));
             }
-            message.addProperty("LastModified", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date()));
+            message.addProperty("LastModified", now());
             if (!body.has("poll")) {
                 message.remove("poll");
             }
@@ -155,6 +155,11 @@ public class ClassesRoutes {
             }
         }
         return thread;
+    }
+
+    /** This moment in the seed data's date format. */
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date());
     }
 
     private static long count(JsonObject answers, long value) {
