@@ -1,5 +1,6 @@
 package com.milanor.launchpad;
 
+import static com.milanor.launchpad.TestSupport.app;
 import static com.milanor.launchpad.TestSupport.await;
 import static com.milanor.launchpad.TestSupport.idle;
 import static com.milanor.launchpad.TestSupport.storeUser;
@@ -9,10 +10,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.android.volley.RequestQueue;
 import com.google.gson.JsonParser;
 import com.milanor.launchpad.activity.application.SsoApplicationActivity;
 import com.milanor.launchpad.model.apps.AppModel;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -33,17 +37,17 @@ import backend.SsoRoutes;
 @RunWith(RobolectricTestRunner.class)
 public class SsoApplicationTest {
 
-    private static SsoApplicationActivity open(long appId) {
+    private static ActivityController<SsoApplicationActivity> open(long appId) {
         AppModel app = new AppModel();
         app.setId(appId);
         app.setType(AppModel.AppType.BE_SSO.getType());
         Activity myApps = Robolectric.buildActivity(Activity.class).setup().get();
         NavigationUtils.navigateToSsoApplication(app, myApps);
-        return Robolectric.buildActivity(SsoApplicationActivity.class, shadowOf(myApps).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(SsoApplicationActivity.class, shadowOf(myApps).getNextStartedActivity()).setup();
     }
 
     private static WebView webView(long appId) {
-        SsoApplicationActivity activity = open(appId);
+        SsoApplicationActivity activity = open(appId).get();
         await(() -> activity.findViewById(R.id.web_view) != null);
         return (WebView) activity.findViewById(R.id.web_view);
     }
@@ -104,6 +108,32 @@ public class SsoApplicationTest {
             await(() -> "https://math.example/login".equals(shadowOf(webView).getLastLoadedUrl()));
         } finally {
             SsoRoutes.extensions.getAsJsonObject("14").getAsJsonObject("credentials").remove("1002");
+        }
+    }
+
+    @Test
+    public void answerAfterLeavingIsIgnoredOrShownOnReturn() {
+        storeUser("student");
+        RequestQueue queue = app().getInjector().requestQueue();
+        int[] finished = {0};
+        RequestQueue.RequestFinishedListener<Object> listener = request -> finished[0]++;
+        queue.addRequestFinishedListener(listener);
+        queue.stop();
+        try {
+            ActivityController<SsoApplicationActivity> closed = open(12);
+            ActivityController<SsoApplicationActivity> backgrounded = open(12);
+            closed.get().onBackPressed();
+            closed.pause().stop().destroy();
+            backgrounded.pause().stop().saveInstanceState(new Bundle());
+            queue.start();
+            await(() -> finished[0] == 2);
+            backgrounded.restart().resume();
+            idle();
+            WebView webView = (WebView) backgrounded.get().findViewById(R.id.web_view);
+            assertEquals("https://reading.example/login", shadowOf(webView).getLastLoadedUrl());
+        } finally {
+            queue.start();
+            queue.removeRequestFinishedListener(listener);
         }
     }
 

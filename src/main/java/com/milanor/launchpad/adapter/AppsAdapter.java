@@ -23,6 +23,7 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.ViewHolder> {
     private final AppsFragment fragment;
     private List<AppModel> allApps = new ArrayList<>();
     private List<AppModel> apps = new ArrayList<>();
+    private String query = "";
 
     public AppsAdapter(AppsFragment fragment) {
         this.fragment = fragment;
@@ -30,11 +31,11 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.ViewHolder> {
 
     public void setApps(List<AppModel> apps) {
         allApps = apps != null ? new ArrayList<>(apps) : new ArrayList<AppModel>();
-        this.apps = new ArrayList<>(allApps);
-        notifyDataSetChanged();
+        filterApps(query);
     }
 
     public void filterApps(String query) {
+        this.query = query;
         apps = new ArrayList<>();
         for (AppModel app : allApps) {
             if (app.getName().toLowerCase(Locale.ROOT).contains(query.toLowerCase(Locale.ROOT))) {

@@ -86,7 +86,7 @@ public class BaseActivity extends AppCompatActivity implements TextView.OnEditor
         if (addToBackStack) {
             transaction.addToBackStack(null);
         }
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     public void showProgress(String message) {

@@ -110,6 +110,10 @@ public class MyAppsTest {
         await(() -> apps.appsManager.getMyApps().size() == 10);
         ((SearchView) ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.search_menu).getActionView()).setQuery("READ", false);
         assertEquals(2, count());
+        AppModel shown = apps.adapter.getApp(0);
+        shadowOf(main).clickMenuItem(R.id.refresh_menu);
+        await(() -> apps.adapter.getApp(0) != shown);
+        assertEquals(2, count());
         apps.appsManager.deleteApp(apps.adapter.getApp(1));
         close();
         start();
