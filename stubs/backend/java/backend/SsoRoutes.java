@@ -29,7 +29,7 @@ public class SsoRoutes {
                 StandardCharsets.UTF_8)) {
             extensions = JsonParser.parseReader(in).getAsJsonObject();
         }
-        server.route("GET", "api.vendor.example", "/extensions/sso/(\\d+)", request -> {
+        server.route("GET", "api.vendor.example", "/extensions/sso/(\\d+)(/\\d*)?", request -> {
             JsonObject user = request.requireUser();
             JsonObject seed = extensions.getAsJsonObject(request.group(1));
             if (seed == null) {

@@ -22,6 +22,9 @@ import com.milanor.launchpad.model.apps.AppModel;
 import com.milanor.launchpad.utils.NavigationUtils;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,10 +106,15 @@ public class SsoApplicationTest {
         client.onPageFinished(webView, portal);
         SsoRoutes.extensions.getAsJsonObject("14").getAsJsonObject("credentials").add("1002",
                 JsonParser.parseString("{\"loginPasswordFieldId\": \"#pin\", \"loginPassword\": \"4711\"}"));
+        List<String> asked = new ArrayList<>();
+        RequestQueue.RequestFinishedListener<Object> listener = request -> asked.add(request.getUrl());
+        app().getInjector().requestQueue().addRequestFinishedListener(listener);
         try {
             client.onPageFinished(webView, portal);
             await(() -> "https://math.example/login".equals(shadowOf(webView).getLastLoadedUrl()));
+            assertEquals(Collections.singletonList("https://api.vendor.example/extensions/sso/14/7"), asked);
         } finally {
+            app().getInjector().requestQueue().removeRequestFinishedListener(listener);
             SsoRoutes.extensions.getAsJsonObject("14").getAsJsonObject("credentials").remove("1002");
         }
     }

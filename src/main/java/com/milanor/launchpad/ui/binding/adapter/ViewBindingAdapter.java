@@ -16,5 +16,6 @@ public class ViewBindingAdapter {
     public static void setMarginRightPercent(View view, float margin) {
         PercentLayoutHelper.PercentLayoutParams layoutParams = (PercentLayoutHelper.PercentLayoutParams) view.getLayoutParams();
         layoutParams.getPercentLayoutInfo().rightMarginPercent = margin;
+        view.requestLayout();
     }
 }

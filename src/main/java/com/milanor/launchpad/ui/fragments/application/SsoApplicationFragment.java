@@ -346,7 +346,7 @@ public class SsoApplicationFragment extends BaseApplicationFragment {
         getRequestQueue().add(
                 new ApiRequest<>(Request.Method.GET,
                         String.format(Locale.ENGLISH,
-                                "https://api.vendor.example/extensions/sso/%1$d",
+                                "https://api.vendor.example/extensions/sso/%1$d/%2$s",
                                 ssoExtension.getAppId(), classIdText), new SsoExtensionRequestListener(),
                         new SsoExtensionParser())
                         .withAuth()

@@ -75,7 +75,11 @@ public class MyClassesFragment extends BaseFragment implements OnClassInteractio
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        adapter = new ClassesAdapter(getContext(), this);
+        // A view made again from the back stack keeps the loaded adapter, as onCreate doesn't
+        // request the classes again.
+        if (adapter == null) {
+            adapter = new ClassesAdapter(getContext(), this);
+        }
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.addItemDecoration(new DividerItemDecoration(getContext(),
