@@ -32,6 +32,14 @@ public class GoogleDriveLoginActivity extends Activity {
     }
 
     /**
+     * Back answers as a denied sign-in, so the authenticator waiting for the redirect unregisters.
+     */
+    @Override
+    public void onBackPressed() {
+        getWebViewClient().shouldOverrideUrlLoading(webView, "http://localhost/?error=access_denied");
+    }
+
+    /**
      * Subclasses can override this to supply their own client; the default one watches for the
      * OAuth redirect.
      */
