@@ -8,6 +8,7 @@ import android.support.annotation.NonNull;
 import android.text.format.DateUtils;
 import android.view.View;
 
+import com.milanor.launchpad.BR;
 import com.milanor.launchpad.callback.OnMessageInteractionCallback;
 import com.milanor.launchpad.model.classes.ClassDetails;
 import com.milanor.launchpad.model.classes.FileAttachment;
@@ -20,7 +21,7 @@ import com.milanor.launchpad.utils.DriveDataExtractor;
 import com.milanor.launchpad.utils.Utils;
 
 /**
- * View model for message. Numeric arguments to notifyPropertyChanged are data-binding property ids.
+ * View model for message.
  */
 public class MessageViewModel extends BaseObservable {
 
@@ -67,7 +68,7 @@ public class MessageViewModel extends BaseObservable {
     public void setComment(String comment) {
         if (message != null) {
             message.setComment(comment);
-            notifyPropertyChanged(7);
+            notifyPropertyChanged(BR.comment);
         }
     }
 
@@ -204,7 +205,7 @@ public class MessageViewModel extends BaseObservable {
                 // Edit mode is left before the callback runs, so the view leaves edit mode even
                 // when no callback is set.
                 editMode = false;
-                notifyPropertyChanged(14);
+                notifyPropertyChanged(BR.edit);
 
                 if (callback != null) {
                     callback.onEditMessage(message);
@@ -219,7 +220,7 @@ public class MessageViewModel extends BaseObservable {
             @Override
             public void onClick(View v) {
                 editMode = true;
-                notifyPropertyChanged(14);
+                notifyPropertyChanged(BR.edit);
             }
         };
     }
@@ -244,8 +245,8 @@ public class MessageViewModel extends BaseObservable {
                 // Assumes a message is bound. The local state and counts change before the
                 // callback is told, and the same applies to the vote and approval listeners below.
                 message.setVoteEnabled(true);
-                notifyPropertyChanged(45);
-                notifyPropertyChanged(47);
+                notifyPropertyChanged(BR.showEnableVote);
+                notifyPropertyChanged(BR.showVote);
 
                 if (callback != null) {
                     callback.onEnableVote(message);
@@ -271,8 +272,8 @@ public class MessageViewModel extends BaseObservable {
                 }
                 message.setVoteStatus(1);
 
-                notifyPropertyChanged(51);
-                notifyPropertyChanged(12);
+                notifyPropertyChanged(BR.upVote);
+                notifyPropertyChanged(BR.downVote);
 
                 if (callback != null) {
                     callback.onUpVote(message);
@@ -297,8 +298,8 @@ public class MessageViewModel extends BaseObservable {
                 }
                 message.setVoteStatus(0);
 
-                notifyPropertyChanged(51);
-                notifyPropertyChanged(12);
+                notifyPropertyChanged(BR.upVote);
+                notifyPropertyChanged(BR.downVote);
 
                 if (callback != null) {
                     callback.onDownVote(message);
@@ -315,8 +316,8 @@ public class MessageViewModel extends BaseObservable {
                 // Approve and reject report through the same onApproval callback. The receiver
                 // tells them apart by the message's approved flag.
                 message.setApproved(true);
-                notifyPropertyChanged(43);
-                notifyPropertyChanged(44);
+                notifyPropertyChanged(BR.showApprovalPending);
+                notifyPropertyChanged(BR.showApprove);
 
                 if (callback != null) {
                     callback.onApproval(message);
@@ -331,8 +332,8 @@ public class MessageViewModel extends BaseObservable {
             @Override
             public void onClick(View v) {
                 message.setApproved(false);
-                notifyPropertyChanged(43);
-                notifyPropertyChanged(44);
+                notifyPropertyChanged(BR.showApprovalPending);
+                notifyPropertyChanged(BR.showApprove);
 
                 if (callback != null) {
                     callback.onApproval(message);
@@ -363,10 +364,10 @@ public class MessageViewModel extends BaseObservable {
                 // on the attachment is notified.
                 fileAttachment = null;
                 message.setFileAttachments(null);
-                notifyPropertyChanged(3);
-                notifyPropertyChanged(5);
-                notifyPropertyChanged(4);
-                notifyPropertyChanged(23);
+                notifyPropertyChanged(BR.attachmentIcon);
+                notifyPropertyChanged(BR.attachmentSize);
+                notifyPropertyChanged(BR.attachmentName);
+                notifyPropertyChanged(BR.hasFileAttachments);
             }
         };
     }
@@ -392,8 +393,8 @@ public class MessageViewModel extends BaseObservable {
                 // above.
                 videoAttachment = null;
                 message.setVideoAttachments(null);
-                notifyPropertyChanged(54);
-                notifyPropertyChanged(25);
+                notifyPropertyChanged(BR.videoThumbnail);
+                notifyPropertyChanged(BR.hasVideoAttachments);
             }
         };
     }
@@ -431,8 +432,8 @@ public class MessageViewModel extends BaseObservable {
                 // rebound.
                 poll = null;
                 message.setPoll(null);
-                notifyPropertyChanged(35);
-                notifyPropertyChanged(24);
+                notifyPropertyChanged(BR.pollQuestion);
+                notifyPropertyChanged(BR.hasPoll);
             }
         };
     }
@@ -473,7 +474,7 @@ public class MessageViewModel extends BaseObservable {
 
     public void setBaseLevel(int baseLevel) {
         this.baseLevel = baseLevel;
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.level);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.milanor.launchpad.ui.binding.model;
 import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
+import com.milanor.launchpad.BR;
 import com.milanor.launchpad.model.classes.PollOption;
 
 /**
@@ -33,6 +34,6 @@ public class PollOptionViewModel extends BaseObservable {
      */
     public void setPollOption(PollOption pollOption) {
         this.pollOption = pollOption;
-        notifyPropertyChanged(32);
+        notifyPropertyChanged(BR.option);
     }
 }

@@ -4,6 +4,8 @@ import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 import android.widget.TextView;
 
+import com.milanor.launchpad.BR;
+
 /**
  * View model for RootView
  */
@@ -42,6 +44,6 @@ public class RootViewModel extends BaseObservable {
      */
     public void setTitleChangeEnabled(boolean titleChangeEnabled) {
         this.titleChangeEnabled = titleChangeEnabled;
-        notifyPropertyChanged(50);
+        notifyPropertyChanged(BR.titleChangeEnabled);
     }
 }
