@@ -9,6 +9,7 @@ import android.webkit.WebViewClient;
 import com.google.api.client.auth.oauth2.AuthorizationCodeResponseUrl;
 import com.tallalio.cloud.integration.R;
 import com.tallalio.cloud.integration.business.EventBusManager;
+import com.tallalio.cloud.integration.model.constants.Constants;
 import com.tallalio.cloud.integration.model.event.GoogleAuthorizationEvent;
 
 public class GoogleDriveLoginActivity extends Activity {
@@ -36,7 +37,7 @@ public class GoogleDriveLoginActivity extends Activity {
      */
     @Override
     public void onBackPressed() {
-        getWebViewClient().shouldOverrideUrlLoading(webView, "http://localhost/?error=access_denied");
+        getWebViewClient().shouldOverrideUrlLoading(webView, Constants.LOCALHOST_REDIRECT_URI + "?error=access_denied");
     }
 
     /**
@@ -53,7 +54,7 @@ public class GoogleDriveLoginActivity extends Activity {
             boolean tokenReceived = false;
 
             // The OAuth redirect target carries the authorization response
-            if (url.startsWith("http://localhost/")) {
+            if (url.startsWith(Constants.LOCALHOST_REDIRECT_URI)) {
                 // Subscribers registered by login() receive the full redirect URL, from which the
                 // code or error is read.
                 EventBusManager.getInstance().post(new GoogleAuthorizationEvent(new AuthorizationCodeResponseUrl(url)));

@@ -26,6 +26,7 @@ import com.tallalio.cloud.integration.activity.GoogleDriveLoginActivity;
 import com.tallalio.cloud.integration.business.EventBusManager;
 import com.tallalio.cloud.integration.business.base.CloudAuthenticator;
 import com.tallalio.cloud.integration.model.callback.AuthenticationCallback;
+import com.tallalio.cloud.integration.model.constants.Constants;
 import com.tallalio.cloud.integration.model.event.GoogleAuthorizationEvent;
 
 import java.io.IOException;
@@ -258,7 +259,7 @@ public class GoogleCloudAuthenticator implements CloudAuthenticator {
         protected String doInBackground(Void... voids) {
             // This redirect must match the one sent with the token request and the prefix
             // GoogleDriveLoginActivity intercepts.
-            GoogleAuthorizationCodeRequestUrl urlBuilder = flow.newAuthorizationUrl().setRedirectUri("http://localhost/");
+            GoogleAuthorizationCodeRequestUrl urlBuilder = flow.newAuthorizationUrl().setRedirectUri(Constants.LOCALHOST_REDIRECT_URI);
             return urlBuilder.build();
         }
 
@@ -294,7 +295,7 @@ public class GoogleCloudAuthenticator implements CloudAuthenticator {
             // failure.
             Pair<String, Credential> result = null;
             try {
-                GoogleTokenResponse response = flow.newTokenRequest(authorizationCode).setRedirectUri("http://localhost/").execute();
+                GoogleTokenResponse response = flow.newTokenRequest(authorizationCode).setRedirectUri(Constants.LOCALHOST_REDIRECT_URI).execute();
                 result = Pair.create(response.getIdToken(), flow.createAndStoreCredential(response, null));
             } catch (IOException exception) {
                 exception.printStackTrace();
